@@ -227,13 +227,13 @@ public class HighScores extends JInternalFrame {
 					if (current > currentScore && !added) {
 						// record new score before this line
 						entries.add(name + "," + score);
+						added = true;
 
 						// if it is the 10th entry, break; don't add to txt
 						if (counter == 10)
 							break;
 
 						entries.add(line);
-						added = true;
 					} else {
 						// this is lower than current score; go to next
 						// line/score
@@ -249,13 +249,13 @@ public class HighScores extends JInternalFrame {
 					if (current < currentScore && !added) {
 						// record new score before this line
 						entries.add(name + "," + score);
+						added = true;
 
 						// if it is the 10th entry, break; don't add to txt
 						if (counter == 10)
 							break;
 
 						entries.add(line);
-						added = true;
 					} else {
 
 						// if it is the 10th entry, don't add to txt
@@ -276,13 +276,13 @@ public class HighScores extends JInternalFrame {
 					if (current > currentScore && !added) {
 						// record new score before this line
 						entries.add(name + "," + score);
+						added = true;
 
 						// if it is the 10th entry, break; don't add to txt
 						if (counter == 10)
 							break;
 
 						entries.add(line);
-						added = true;
 					} else {
 						// this is lower than current score; go to next
 						// line/score
@@ -298,13 +298,13 @@ public class HighScores extends JInternalFrame {
 					if (current < currentScore && !added) {
 						// record new score before this line
 						entries.add(name + "," + score);
+						added = true;
 
 						// if it is the 10th entry, break; don't add to txt
 						if (counter == 10)
 							break;
 
 						entries.add(line);
-						added = true;
 					} else {
 
 						// if it is the 10th entry, don't add to txt

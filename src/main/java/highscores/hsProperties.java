@@ -198,14 +198,14 @@ public class hsProperties {
 			}
 
 			// high score and rank can only be 1 to 10
-			if (rank == 10)
+			if (rank > 10)
 				break;
 		}
 
 		reader.close();
 
-		// end of scores reached before rank 10; rank found
-		if (rank != 10)
+		// end of scores reached before rank 11; rank found
+		if (rank <= 10)
 			return rank;
 
 		return -1; // not a highScore
