@@ -60,7 +60,7 @@ public class NameInput extends JInternalFrame {
      */
     public void create() {
         // construct
-        setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 
         // set icon image
         String imageDir = properties.getImageDir();
