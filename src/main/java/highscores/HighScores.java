@@ -160,7 +160,7 @@ public class HighScores extends JInternalFrame {
 		for (int x = 0; x < entries.size(); x++) {
 			String entry = entries.get(x);
 
-			String[] data = entry.split(",");
+			String[] data = entry.split(",(?=[^,]*$)"); // at the last comma
 
 			// add name
 			JTextField name = new JTextField(data[0]);
@@ -213,7 +213,7 @@ public class HighScores extends JInternalFrame {
 
 			line = sc.decryptString(line); // decrypt
 
-			String[] data = line.split(",");
+			String[] data = line.split(",(?=[^,]*$)"); // at the last comma
 
 			if (properties.isDouble()) {
 				// if previously checked (isHighScore == true)

@@ -139,8 +139,8 @@ public class hsProperties {
 			// decrypt line
 			line = sc.decryptString(line);
 
-			// name as data[0]; entry as data[1]
-			String[] data = line.split(",");
+			// name as data[0]; entry as data[1] (after the last comma)
+			String[] data = line.split(",(?=[^,]*$)");
 
 			if (isDouble) {
 				double tempScore = Double.parseDouble(data[1]);

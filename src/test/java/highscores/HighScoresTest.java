@@ -60,6 +60,21 @@ public class HighScoresTest {
 	}
 
 	@Test
+	public void nameWithACommaKeepsItsScore() throws IOException {
+		hsProperties prop = prop(true, "20");
+		RecordingBoard.write(prop, "Smith, Ann,50");
+		assertEquals(2, prop.isHighScore());
+		HighScores form = form();
+
+		form.init("Lee, Bo", "20", 2, prop);
+
+		assertEquals(Arrays.asList("Smith, Ann,50", "Lee, Bo,20"),
+				RecordingBoard.read(prop));
+		assertEquals(Arrays.asList("Smith, Ann", "50", "Lee, Bo", "20"),
+				fields(form));
+	}
+
+	@Test
 	public void tableKeepsTheTopTen() throws IOException {
 		hsProperties prop = prop(true, "15");
 		String[] ten = { "a,100", "b,90", "c,80", "d,70", "e,60", "f,50",
