@@ -63,9 +63,7 @@ public class NameInput extends JInternalFrame {
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 
         // set icon image
-        String imageDir = properties.getImageDir();
-        ImageIcon logo = new ImageIcon(imageDir);
-        setFrameIcon(logo);
+        setFrameIcon(new ImageIcon(properties.getImageDir()));
 
         // handlers
         ButtonHandler handler = new ButtonHandler();
